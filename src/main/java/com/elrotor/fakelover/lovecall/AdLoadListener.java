@@ -17,7 +17,7 @@ final class AdLoadListener extends AdListener {
         if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
             this.activity.interstitialAd.show();
             this.activity.loadingDialog.dismiss();
-            SharedState.sharedFlag++;
+            NetUtils.sharedFlag++;
         }
     }
 
