@@ -39,7 +39,7 @@ public class CallSetupActivity extends Activity {
 
 	SharedPreferences prefs;
 	String savedName, savedPhone;
-	Bitmap temp;
+	Bitmap photoBitmap;
 	Dialog dialog;
 
 	static int cameraRequestCode = 1, pickRequestCode = 3;
@@ -193,15 +193,15 @@ public class CallSetupActivity extends Activity {
 				photoFile=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/FakeLoverCall/lover.jpg");
 				// A non-empty saved path means a custom photo was stored. If the file is gone, the
 				// bundled default is used.
-				if(photoFile.exists()) temp=BitmapFactory.decodeFile(photoFile.getAbsolutePath());
-				else temp=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
+				if(photoFile.exists()) photoBitmap=BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+				else photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			}else{
 				// default photo set
-				temp=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
+				photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			}
 			// Square at half the screen width, the same size the crop requests.
-			temp=Bitmap.createScaledBitmap(temp, screenWidth/2, screenWidth/2, true);
-			photoView.setImageBitmap(temp); 
+			photoBitmap=Bitmap.createScaledBitmap(photoBitmap, screenWidth/2, screenWidth/2, true);
+			photoView.setImageBitmap(photoBitmap); 
 
 			// photoView listener
 			photoView.setOnClickListener(new PhotoDialogListener(this));
