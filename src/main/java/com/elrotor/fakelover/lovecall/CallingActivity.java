@@ -38,7 +38,7 @@ public class CallingActivity extends Activity {
 	Vibrator vibrator;
 	private int screenWidth, screenHeight;
 
-	long callDuration = 0, secondsElapsed = 0, lastUpdate = 0, pulseCount = 0;
+	long callDuration = 0, secondsElapsed = 0, updateTimeDelay = 0, pulseCount = 0;
 	Handler handler = new Handler();
 
 	private Runnable updateTask = new CallTimerRunnable(this);
@@ -134,5 +134,13 @@ public class CallingActivity extends Activity {
 			
 		}
 		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Starts the call timer and stops the ringing vibration.
+	 */
+	void acceptCall() {
+		accepted=true;
+		vibrator.cancel();
 	}
 }
