@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
  * The call's speech: reads the saved text aloud once the call is accepted.
  */
 final class CallHelper {
-	private TextToSpeech textToSpeech;
+	private final TextToSpeech textToSpeech;
 
 	CallHelper(CallingActivity activity) {
 		textToSpeech = new TextToSpeech(activity, null);
