@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.elrotor.fakelover.lovecall.HomeTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import java.io.File;
@@ -40,10 +40,6 @@ public class CallSetupTest {
 	@Before
 	public void resetShared() {
 		NetUtils.sharedFlag = 1;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
 
 	private static int icon(Activity activity, int id) {
@@ -187,8 +183,7 @@ public class CallSetupTest {
 		assertTrue(setup.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
 
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).getNextStartedActivity();
+		MainActivity home = HomeTest.home();
 		home.findViewById(R.id.lovercall).performClick();
 		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 		assertTrue(home.isFinishing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elrotor.fakelover.lovecall.HomeTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +41,6 @@ public class CallTest {
 
 	private static CallingActivity call() {
 		return Robolectric.buildActivity(CallingActivity.class).setup().get();
-	}
-
-	private static String text(CallingActivity call, int id) {
-		return ((TextView) call.findViewById(id)).getText().toString();
 	}
 
 	private static void idleFor(long millis) {

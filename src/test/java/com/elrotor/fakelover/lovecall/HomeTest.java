@@ -50,7 +50,7 @@ public class HomeTest {
 	}
 
 	/** Home as the app opens it, with its speech-data check already taken from the started list. */
-	private static MainActivity home() {
+	static MainActivity home() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(home).getNextStartedActivity();
 		return home;
@@ -61,7 +61,7 @@ public class HomeTest {
 		return intent == null ? null : intent.getDataString();
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
