@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Setup screen for the caller's photo, name and number. Values go to the package-named
@@ -78,15 +79,16 @@ public class CallSetupActivity extends Activity {
 				    Uri picUri = Uri.fromFile(photoFile);
 				    cropCapturedImage(picUri);
 				} else if (requestCode == pickRequestCode) {
-					// A picked image may arrive inline in the extras; otherwise it is decoded from
-					// the path component of the returned URI.
+					// A picked image may arrive inline in the extras; otherwise it is read through
+					// the returned URI, which may be a content URI.
 					Bundle extras = data.getExtras();
 					if (extras != null) 
 						NetUtils.sharedBitmap= extras.getParcelable("data");
 					else{
 						Uri selectedImage = data.getData();
-				    	String filePath = selectedImage.getPath();
-						NetUtils.sharedBitmap=BitmapFactory.decodeFile(filePath);
+						InputStream in=getContentResolver().openInputStream(selectedImage);
+						NetUtils.sharedBitmap=BitmapFactory.decodeStream(in);
+						in.close();
 					}
 
 					// Always the same fixed path, so only one custom photo exists at a time and
@@ -185,7 +187,11 @@ public class CallSetupActivity extends Activity {
 
 			// create a new file if not exists
 			photoFile=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/FakeLoverCall/lover.jpg");
-			if(!photoFile.exists()) photoFile.createNewFile();
+			try{
+				if(!photoFile.exists()) photoFile.createNewFile();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 
 			// empty path check
 			if(!photoPath.equals("")){
@@ -199,6 +205,8 @@ public class CallSetupActivity extends Activity {
 				// default photo set
 				photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			}
+			// A saved photo that can't be decoded, such as an empty file, gives way to the default.
+			if(photoBitmap==null) photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			// Square at half the screen width, the same size the crop requests.
 			photoBitmap=Bitmap.createScaledBitmap(photoBitmap, screenWidth/2, screenWidth/2, true);
 			photoView.setImageBitmap(photoBitmap); 
@@ -230,6 +238,9 @@ public class CallSetupActivity extends Activity {
 	        adView.setAdSize(AdSize.g);
 	        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	        LinearLayout bannerlayout=(LinearLayout) this.findViewById(R.id.banner);
+	        // The banner of an earlier resume is destroyed and replaced, so only one is shown.
+	        if(bannerlayout.getChildCount()>0) ((AdView) bannerlayout.getChildAt(0)).destroy();
+	        bannerlayout.removeAllViews();
 	        bannerlayout.addView(adView);
 	        
 	        AdRequest adRequest = new AdRequest.Builder().build();

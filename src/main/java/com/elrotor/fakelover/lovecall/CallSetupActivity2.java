@@ -106,6 +106,9 @@ public class CallSetupActivity2 extends Activity {
 	        adView.setAdSize(AdSize.g);
 	        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	        LinearLayout bannerlayout=(LinearLayout) this.findViewById(R.id.banner);
+	        // The banner of an earlier resume is destroyed and replaced, so only one is shown.
+	        if(bannerlayout.getChildCount()>0) ((AdView) bannerlayout.getChildAt(0)).destroy();
+	        bannerlayout.removeAllViews();
 	        bannerlayout.addView(adView);
 	        
 	        AdRequest adRequest = new AdRequest.Builder().build();

@@ -88,6 +88,8 @@ public class CallingActivity extends Activity {
 				// default photo set
 				photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			}
+			// A saved photo that can't be decoded, such as an empty file, gives way to the default.
+			if(photoBitmap==null) photoBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
 			// scale and set photo
 			photoBitmap=Bitmap.createScaledBitmap(photoBitmap, (int) (screenWidth/1.25f), (int) (screenWidth/1.25f), true);
 			photoView.setImageBitmap(photoBitmap);
@@ -134,6 +136,12 @@ public class CallingActivity extends Activity {
 			
 		}
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(updateTask);
+		super.onDestroy();
 	}
 
 	/**

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,13 @@ public class CallSetupTest {
 		assertTrue(lover.length() > 0);
 		assertEquals(lover.getAbsolutePath(), prefs.getString("photopath", ""));
 		assertEquals(Color.BLUE, centre(setup));
+
+		// Galleries mostly answer with a content URI, whose path names no file.
+		Uri content = Uri.parse("content://media/external/images/media/7");
+		shadowOf(context.getContentResolver()).registerInputStream(content, new FileInputStream(picked));
+		lover.delete();
+		shadowOf(setup).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(content));
+		assertTrue(lover.length() > 0);
 
 		setup.findViewById(R.id.pic).performClick();
 		setup.dialog.findViewById(R.id.close).performClick();

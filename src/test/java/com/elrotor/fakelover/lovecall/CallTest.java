@@ -11,11 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import java.io.File;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -62,7 +65,8 @@ public class CallTest {
 	@Test
 	public void incomingCallShowsTheCallerRingsAndVibratesEachSecond() {
 		prefs.edit().putString("name", " Anna ").putString("phno", " 555 0101 ").commit();
-		CallingActivity call = call();
+		ActivityController<CallingActivity> ringing = Robolectric.buildActivity(CallingActivity.class).setup();
+		CallingActivity call = ringing.get();
 		assertEquals("Anna", text(call, R.id.callername));
 		assertEquals("555 0101", text(call, R.id.phno));
 		assertTrue(call.ringtonePlayer.isPlaying());
@@ -71,9 +75,27 @@ public class CallTest {
 		assertFalse(shadowOf(vibrator).isVibrating());
 		idleFor(200);
 		assertTrue(shadowOf(vibrator).isVibrating());
+		ringing.pause().stop().destroy();
+		idleFor(1000);
+		assertFalse(shadowOf(vibrator).isVibrating());
 
 		((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		assertNull(call().ringtonePlayer);
+	}
+
+	@Test
+	public void anUnreadableSavedPhotoOrFolderStillSetsUpTheScreens() throws Exception {
+		File lover = new File(Environment.getExternalStorageDirectory(), "FakeLoverCall/lover.jpg");
+		lover.getParentFile().mkdirs();
+		lover.createNewFile();
+		prefs.edit().putString("photopath", lover.getAbsolutePath()).commit();
+		assertTrue(Robolectric.buildActivity(CallSetupActivity.class).setup().get().findViewById(R.id.next).hasOnClickListeners());
+		assertTrue(call().findViewById(R.id.accept).hasOnClickListeners());
+
+		lover.delete();
+		lover.getParentFile().delete();
+		lover.getParentFile().createNewFile();
+		assertTrue(Robolectric.buildActivity(CallSetupActivity.class).setup().get().findViewById(R.id.next).hasOnClickListeners());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,23 +92,26 @@ public class HomeTest {
 	}
 
 	@Test
-	public void interstitialLoadsOnceBehindALoadingDialogAndEachResumeAddsABanner() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-		MainActivity home = controller.get();
+	public void interstitialLoadsOnceBehindALoadingDialog() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).create().get();
 		assertTrue(home.loadingDialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(home.loadingDialog.isShowing());
 		assertEquals(2, NetUtils.sharedFlag);
 
-		controller.start().resume();
-		LinearLayout banner = (LinearLayout) home.findViewById(R.id.banner);
-		assertTrue(banner.getChildAt(0) instanceof AdView);
-		controller.pause().resume();
-		assertEquals(2, banner.getChildCount());
-
 		MainActivity again = home();
 		assertNull(again.interstitialAd);
 		assertNull(again.loadingDialog);
+	}
+
+	@Test
+	public void eachScreenKeepsOneBannerAcrossResumes() {
+		for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, CallSetupActivity.class, CallSetupActivity2.class)) {
+			Activity activity = Robolectric.buildActivity(screen).setup().pause().resume().get();
+			LinearLayout banner = (LinearLayout) activity.findViewById(R.id.banner);
+			assertEquals(1, banner.getChildCount());
+			assertTrue(banner.getChildAt(0) instanceof AdView);
+		}
 	}
 
 	@Test
