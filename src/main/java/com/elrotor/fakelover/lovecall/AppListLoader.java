@@ -56,6 +56,7 @@ public final class AppListLoader {
 			InputStream inputstream = httpurlconnection.getInputStream();
 			OutputStream outputstream = new FileOutputStream(file);
 			NetUtils.CopyStream(inputstream, outputstream);
+			inputstream.close();
 			outputstream.close();
 			httpurlconnection.disconnect();
 			bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -142,6 +143,7 @@ public final class AppListLoader {
 				}
 				eventType = parser.next();
 			}
+			stream.close();
 		} catch (Exception exception) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", exception.getMessage());
@@ -225,6 +227,7 @@ public final class AppListLoader {
 				}
 				eventType = parser.next();
 			}
+			stream.close();
 		} catch (Exception exception) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", exception.getMessage());

@@ -25,6 +25,7 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 				DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
 	        	HttpPost httppost = new HttpPost("http://www.appcatalog.example/list/update.php?packagename="+owner.context.getPackageName());
 				defaulthttpclient.execute(httppost);
+				defaulthttpclient.getConnectionManager().shutdown();
 	        	
 			} catch (ClientProtocolException e) {
 				
