@@ -235,7 +235,7 @@ public class CallSetupActivity extends Activity {
 		try{
 			// The banner is built in code and added to R.id.banner each time the screen resumes.
 			final AdView adView=new AdView(this);
-	        adView.setAdSize(AdSize.g);
+	        adView.setAdSize(AdSize.BANNER);
 	        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	        LinearLayout bannerlayout=(LinearLayout) this.findViewById(R.id.banner);
 	        // The banner of an earlier resume is destroyed and replaced, so only one is shown.

@@ -103,7 +103,7 @@ public class CallSetupActivity2 extends Activity {
 	protected void onResume() {
 		try{
 			final AdView adView=new AdView(this);
-	        adView.setAdSize(AdSize.g);
+	        adView.setAdSize(AdSize.BANNER);
 	        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	        LinearLayout bannerlayout=(LinearLayout) this.findViewById(R.id.banner);
 	        // The banner of an earlier resume is destroyed and replaced, so only one is shown.

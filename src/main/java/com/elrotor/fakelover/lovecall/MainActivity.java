@@ -275,7 +275,7 @@ public class MainActivity extends Activity {
 		try{
 			// admob banner
 			final AdView adView=new AdView(this);
-	        adView.setAdSize(AdSize.g);
+	        adView.setAdSize(AdSize.BANNER);
 	        adView.setAdUnitId(bannerAdUnitId);
 	        LinearLayout bannerlayout=(LinearLayout) this.findViewById(R.id.banner);
 	        // The banner of an earlier resume is destroyed and replaced, so only one is shown.
