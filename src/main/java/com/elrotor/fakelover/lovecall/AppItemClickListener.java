@@ -16,7 +16,7 @@ final class AppItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		Intent appIntent = new Intent("android.intent.action.VIEW",Uri.parse(((AppInfo) MainActivity.moreAppsList.get(position)).getAppUrl()));
+		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(((AppInfo) MainActivity.moreAppsList.get(position)).getAppUrl()));
 		adapter.activity.startActivity(appIntent);
 	}
 }

@@ -89,9 +89,9 @@ public final class AppListLoader {
 			parser.setInput(stream);
 			Log.i("Parsing:", "start parsing");
 			eventType = parser.getEventType();
-			while (eventType != 1 && !done) {
+			while (eventType != XmlPullParser.END_DOCUMENT && !done) {
 				switch (eventType) {
-				case 2: // START_TAG
+				case XmlPullParser.START_TAG:
 					try {
 						currentTag = parser.getName();
 						if (currentTag.equalsIgnoreCase(appsTag)) {
@@ -125,13 +125,13 @@ public final class AppListLoader {
 									"market://details?id=")).append(
 									context.getPackageName()).toString());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
-							currentApp.setId(Integer.parseInt("1"));
+							currentApp.setId(1);
 						}
 						Log.e("Exception in parsing data",
 								exception.getMessage());
 					}
 					break;
-				case 3: // END_TAG
+				case XmlPullParser.END_TAG:
 					if (parser.getName() != null)
 						currentTag = parser.getName();
 					if (currentTag.equalsIgnoreCase(appTag)) {
@@ -173,9 +173,9 @@ public final class AppListLoader {
 			parser.setInput(stream);
 			Log.i("Parsing:", "start parsing");
 			eventType = parser.getEventType();
-			while (eventType != 1 && !done) {
+			while (eventType != XmlPullParser.END_DOCUMENT && !done) {
 				switch (eventType) {
-				case 2: // START_TAG
+				case XmlPullParser.START_TAG:
 					try {
 						currentTag = parser.getName();
 						if (currentTag.equalsIgnoreCase(appsTag)) {
@@ -209,13 +209,13 @@ public final class AppListLoader {
 									"market://details?id=")).append(
 									context.getPackageName()).toString());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
-							currentApp.setId(Integer.parseInt("1"));
+							currentApp.setId(1);
 						}
 						Log.e("Exception in parsing data",
 								exception.getMessage());
 					}
 					break;
-				case 3: // END_TAG
+				case XmlPullParser.END_TAG:
 					if (parser.getName() != null)
 						currentTag = parser.getName();
 					if (currentTag.equalsIgnoreCase(appTag)) {

@@ -67,10 +67,10 @@ public class CallSetupActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try{
 			if (resultCode == RESULT_OK) {
-				// Request code 0 with RESULT_OK finishes this screen with result -1 (RESULT_OK)
-				// and then ends the whole process, so nothing after this branch runs.
+				// Request code 0 with RESULT_OK finishes this screen with RESULT_OK and then ends
+				// the whole process, so nothing after this branch runs.
 				if (requestCode==0) {
-					setResult(-1, new Intent());
+					setResult(RESULT_OK, new Intent());
 					finish(); 
 					android.os.Process.killProcess(android.os.Process.myPid());
 				}else if (requestCode == cameraRequestCode) {
@@ -176,7 +176,7 @@ public class CallSetupActivity extends Activity {
 			nextButton=(Button)findViewById(R.id.next);
 
 			//read prefs
-			prefs=getSharedPreferences(getPackageName(), 0);
+			prefs=getSharedPreferences(getPackageName(), MODE_PRIVATE);
 			String photoPath=prefs.getString("photopath", "");
 
 			// create folder if not exists

@@ -37,7 +37,7 @@ public class CallSetupActivity2 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		try{
 			setContentView(R.layout.callsetup2);
-			prefs=getSharedPreferences(getPackageName(), 0);
+			prefs=getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 			// spinner
 			durations=new ArrayList();

@@ -75,7 +75,7 @@ public class CallingActivity extends Activity {
 			handler.postDelayed(updateTask, 0);
 
 			// prefs
-			prefs=getSharedPreferences(getPackageName(), 0);
+			prefs=getSharedPreferences(getPackageName(), MODE_PRIVATE);
 			String photoPath=prefs.getString("photopath", "");
 
 			// empty path check

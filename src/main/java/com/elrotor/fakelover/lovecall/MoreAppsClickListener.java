@@ -16,7 +16,7 @@ final class MoreAppsClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		try {
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + activity.getResources().getString(R.string.publisher))));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + activity.getResources().getString(R.string.publisher))));
 		} catch (Exception exception) {
 		}
 	}

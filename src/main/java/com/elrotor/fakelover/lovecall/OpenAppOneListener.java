@@ -14,7 +14,7 @@ final class OpenAppOneListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			if (MainActivity.appList != null && MainActivity.appList.size() >= 3) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppInfo) MainActivity.appList.get(1)).getAppUrl())));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) MainActivity.appList.get(1)).getAppUrl())));
 			}
 		} catch (Exception exception) {
 		}

@@ -15,7 +15,7 @@ final class OpenAppTwoListener implements View.OnClickListener {
 		try {
 			if (MainActivity.appList != null
 					&& MainActivity.appList.size() >= 3) {
-				activity.startActivity(new Intent("android.intent.action.VIEW",
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(((AppInfo) MainActivity.appList.get(2))
 								.getAppUrl())));
 			}

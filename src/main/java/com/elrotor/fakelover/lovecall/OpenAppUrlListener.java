@@ -18,7 +18,7 @@ final class OpenAppUrlListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             if (MainActivity.appList != null && MainActivity.appList.size() >= 3) {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppInfo) MainActivity.appList.get(0)).getAppUrl())));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) MainActivity.appList.get(0)).getAppUrl())));
             }
         } catch (Exception e) {
         }

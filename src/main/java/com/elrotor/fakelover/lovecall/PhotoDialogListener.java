@@ -2,6 +2,7 @@ package com.elrotor.fakelover.lovecall;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 final class PhotoDialogListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ final class PhotoDialogListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			activity.dialog = new Dialog(activity);
-			activity.dialog.requestWindowFeature(1);
+			activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			activity.dialog.setContentView(R.layout.photodialog);
 			activity.dialog.setCancelable(false);
 			activity.dialog.show();

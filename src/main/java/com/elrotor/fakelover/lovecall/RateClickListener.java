@@ -16,7 +16,7 @@ final class RateClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		try {
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
 		} catch (Exception exception) {
 		}
 	}

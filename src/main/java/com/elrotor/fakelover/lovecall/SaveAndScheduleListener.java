@@ -2,6 +2,7 @@ package com.elrotor.fakelover.lovecall;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
@@ -31,11 +32,11 @@ final class SaveAndScheduleListener implements View.OnClickListener {
             // The same request code and intent with FLAG_CANCEL_CURRENT replace any earlier
             // pending intent, so only one call stays scheduled.
             PendingIntent service = PendingIntent.getService(this.activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(service);
-            // Type 0 is RTC_WAKEUP, which uses wall-clock time. For example, a time of 30000 fires
-            // about 30 s from now.
-            alarmManager.set(0, System.currentTimeMillis() + this.activity.time, service);
+            // RTC_WAKEUP uses wall-clock time. For example, a time of 30000 fires about 30 s from
+            // now.
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + this.activity.time, service);
             Intent intent2 = new Intent();
             this.activity.setResult(CallSetupActivity2.RESULT_OK, intent2);
             this.activity.finish();

@@ -15,9 +15,9 @@ final class ShareClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		try {
-			Intent shareIntent = new Intent("android.intent.action.SEND");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			shareIntent.putExtra("android.intent.extra.TEXT", "market://details?id=" + activity.getPackageName());
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "market://details?id=" + activity.getPackageName());
 			activity.startActivity(Intent.createChooser(shareIntent, "Tell a friend"));
 		} catch (Exception exception) {
 		}

@@ -19,10 +19,9 @@ final class StartCallListener implements View.OnClickListener {
                 this.activity.ringtonePlayer.stop();
             }
             this.activity.acceptCall();
-            // 8 is GONE and 0 is VISIBLE, so only the end button stays shown.
-            this.activity.acceptButton.setVisibility(8);
-            this.activity.rejectButton.setVisibility(8);
-            this.activity.endCallButton.setVisibility(0);
+            this.activity.acceptButton.setVisibility(View.GONE);
+            this.activity.rejectButton.setVisibility(View.GONE);
+            this.activity.endCallButton.setVisibility(View.VISIBLE);
             CallingActivity activity = this.activity;
             // Resetting the start time here makes the call timer count from 0:00.
             activity.callDuration = SystemClock.uptimeMillis();

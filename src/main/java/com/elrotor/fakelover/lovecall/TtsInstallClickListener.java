@@ -2,6 +2,7 @@ package com.elrotor.fakelover.lovecall;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 final class TtsInstallClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ final class TtsInstallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+            intent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
         } catch (Exception e2) {
