@@ -22,7 +22,7 @@ public final class AppListLoader {
 	
 	private Bitmap bitmap;
 	private boolean done = false;
-	private Boolean bool = Boolean.valueOf(false);
+	private boolean bool = false;
 	private CacheFileManager fileCache;
 	private AppInfo currentApp;
 	private String currentTag;
@@ -37,8 +37,8 @@ public final class AppListLoader {
 
 	public final void loadApps(Context context) {
 		this.context = context;
-		bool = Boolean.valueOf(NetUtils.isNetworkAvailable(context));
-		if (bool.booleanValue())
+		bool = NetUtils.isNetworkAvailable(context);
+		if (bool)
 			new LoadAppsTask(this).execute(new String[] { "" });
 		else
 			return;
@@ -103,9 +103,7 @@ public final class AppListLoader {
 						} else if (currentTag.equalsIgnoreCase(nameTag)) {
 							currentApp.setAppName(parser.nextText());
 						} else if (currentTag.equalsIgnoreCase(packageTag)) {
-							currentApp.setAppUrl((new StringBuilder(
-									"market://details?id=")).append(
-									parser.nextText()).toString());
+							currentApp.setAppUrl("market://details?id=" + parser.nextText());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
 							currentApp.setId(Integer.parseInt(parser.nextText()));
 						}
@@ -121,9 +119,7 @@ public final class AppListLoader {
 							currentApp.setAppName(context.getResources()
 									.getString(R.string.app_name));
 						} else if (currentTag.equalsIgnoreCase(packageTag)) {
-							currentApp.setAppUrl((new StringBuilder(
-									"market://details?id=")).append(
-									context.getPackageName()).toString());
+							currentApp.setAppUrl("market://details?id=" + context.getPackageName());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
 							currentApp.setId(1);
 						}
@@ -187,9 +183,7 @@ public final class AppListLoader {
 						} else if (currentTag.equalsIgnoreCase(nameTag)) {
 							currentApp.setAppName(parser.nextText());
 						} else if (currentTag.equalsIgnoreCase(packageTag)) {
-							currentApp.setAppUrl((new StringBuilder(
-									"market://details?id=")).append(
-									parser.nextText()).toString());
+							currentApp.setAppUrl("market://details?id=" + parser.nextText());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
 							currentApp.setId(Integer.parseInt(parser.nextText()));
 						}
@@ -205,9 +199,7 @@ public final class AppListLoader {
 							currentApp.setAppName(context.getResources()
 									.getString(R.string.app_name));
 						} else if (currentTag.equalsIgnoreCase(packageTag)) {
-							currentApp.setAppUrl((new StringBuilder(
-									"market://details?id=")).append(
-									context.getPackageName()).toString());
+							currentApp.setAppUrl("market://details?id=" + context.getPackageName());
 						} else if (currentTag.equalsIgnoreCase(idTag)) {
 							currentApp.setId(1);
 						}

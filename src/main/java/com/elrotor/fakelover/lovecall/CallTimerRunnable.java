@@ -1,7 +1,6 @@
 package com.elrotor.fakelover.lovecall;
 
 import android.os.SystemClock;
-import android.widget.TextView;
 
 final class CallTimerRunnable implements Runnable {
     final CallingActivity activity;
@@ -23,12 +22,7 @@ final class CallTimerRunnable implements Runnable {
             int i2 = (int) (this.activity.secondsElapsed / 1000);
             int min = i2 / 60;
             int sec = i2 % 60;
-            TextView textView = this.activity.callingText;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(min);
-            stringBuilder.append(":");
-            stringBuilder.append(String.format("%02d", new Object[]{Integer.valueOf(sec)}));
-            textView.setText(stringBuilder.toString());
+            this.activity.callingText.setText(min + ":" + String.format("%02d", sec));
             this.activity.handler.postDelayed(this, 1000);
         } else if (this.activity.vibrationEnabled) {
             // A 750 ms buzz in each 1000 ms tick leaves a short pause between buzzes.

@@ -32,9 +32,9 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 			} catch (IOException e) {
 				
 			}
-				return Boolean.valueOf(true);
+				return true;
 		}catch(Exception e) {
-			return Boolean.valueOf(false);
+			return false;
 		}
 	}
 }

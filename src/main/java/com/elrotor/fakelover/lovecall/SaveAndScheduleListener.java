@@ -37,8 +37,7 @@ final class SaveAndScheduleListener implements View.OnClickListener {
             // RTC_WAKEUP uses wall-clock time. For example, a time of 30000 fires about 30 s from
             // now.
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + this.activity.time, service);
-            Intent intent2 = new Intent();
-            this.activity.setResult(CallSetupActivity2.RESULT_OK, intent2);
+            this.activity.setResult(CallSetupActivity2.RESULT_OK, new Intent());
             this.activity.finish();
             Process.killProcess(Process.myPid());
         } catch (Exception e) {

@@ -22,10 +22,9 @@ final class StartCallListener implements View.OnClickListener {
             this.activity.acceptButton.setVisibility(View.GONE);
             this.activity.rejectButton.setVisibility(View.GONE);
             this.activity.endCallButton.setVisibility(View.VISIBLE);
-            CallingActivity activity = this.activity;
             // Resetting the start time here makes the call timer count from 0:00.
-            activity.callDuration = SystemClock.uptimeMillis();
-            activity.callTimer.speak(activity.prefs.getString("readtext", activity.getResources().getString(R.string.defaulttext)));
+            this.activity.callDuration = SystemClock.uptimeMillis();
+            this.activity.callTimer.speak(this.activity.prefs.getString("readtext", this.activity.getResources().getString(R.string.defaulttext)));
         } catch (Exception e) {
         }
     }
