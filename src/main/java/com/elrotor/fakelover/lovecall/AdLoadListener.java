@@ -21,6 +21,6 @@ final class AdLoadListener extends AdListener {
         }
     }
 
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 }

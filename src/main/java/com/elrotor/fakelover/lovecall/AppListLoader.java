@@ -22,7 +22,7 @@ public final class AppListLoader {
 	
 	private Bitmap bitmap;
 	private boolean done = false;
-	private boolean bool = false;
+	private boolean networkAvailable = false;
 	private CacheFileManager fileCache;
 	private AppInfo currentApp;
 	private String currentTag;
@@ -37,22 +37,22 @@ public final class AppListLoader {
 
 	public final void loadApps(Context context) {
 		this.context = context;
-		bool = NetUtils.isNetworkAvailable(context);
-		if (bool)
+		networkAvailable = NetUtils.isNetworkAvailable(context);
+		if (networkAvailable)
 			new LoadAppsTask(this).execute(new String[] { "" });
 		else
 			return;
 	}
 
-	private Bitmap loadBitmap(String s) {
+	private Bitmap loadBitmap(String iconUrl) {
 		try {
-			File file = fileCache.getFile(s);
+			File file = fileCache.getFile(iconUrl);
 			bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 			if (bitmap != null) {
 				return bitmap;
 			}
 			HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(
-					s)).openConnection();
+					iconUrl)).openConnection();
 			InputStream inputstream = httpurlconnection.getInputStream();
 			OutputStream outputstream = new FileOutputStream(file);
 			NetUtils.CopyStream(inputstream, outputstream);
@@ -66,7 +66,7 @@ public final class AppListLoader {
 		return bitmap;
 	}
 
-	public final void parseXmlData1(Context context, String theUrl) {
+	public final void parseAppList(Context context, String theUrl) {
 		try {
 			done = false;
 			appsTag = "apps";
@@ -146,7 +146,7 @@ public final class AppListLoader {
 		}
 	}
 	
-	public final void parseXmlData2(Context context, String theUrl) {
+	public final void parseMoreAppsList(Context context, String theUrl) {
 		try {
 			done = false;
 			appsTag = "apps";

@@ -15,13 +15,13 @@ final class CallTimerRunnable implements Runnable {
      */
     public final void run() {
         if (this.activity.accepted) {
-            this.activity.updateTimeDelay = this.activity.secondsElapsed + this.activity.updateTimeDelay;
-            this.activity.secondsElapsed = SystemClock.uptimeMillis() - this.activity.callDuration;
-            // Elapsed time counts from callDuration, which is set when the call is accepted. For
+            this.activity.updateTimeDelay = this.activity.elapsedMillis + this.activity.updateTimeDelay;
+            this.activity.elapsedMillis = SystemClock.uptimeMillis() - this.activity.callStartTime;
+            // Elapsed time counts from callStartTime, which is set when the call is accepted. For
             // example, 125000 ms gives 125 s and shows "2:05".
-            int i2 = (int) (this.activity.secondsElapsed / 1000);
-            int min = i2 / 60;
-            int sec = i2 % 60;
+            int totalSeconds = (int) (this.activity.elapsedMillis / 1000);
+            int min = totalSeconds / 60;
+            int sec = totalSeconds % 60;
             this.activity.callingText.setText(min + ":" + String.format("%02d", sec));
             this.activity.handler.postDelayed(this, 1000);
         } else if (this.activity.vibrationEnabled) {

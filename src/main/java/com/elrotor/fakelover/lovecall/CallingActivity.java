@@ -31,14 +31,14 @@ public class CallingActivity extends Activity {
 	ImageView rejectButton, acceptButton;
 	TextView callingText;
 	Button endCallButton;
-	CallHelper callTimer;
+	CallHelper callHelper;
 	private TextView callerNameText, phoneText;
 	boolean ringtoneEnabled, vibrationEnabled, accepted;
 	MediaPlayer ringtonePlayer;
 	Vibrator vibrator;
 	private int screenWidth, screenHeight;
 
-	long callDuration = 0, secondsElapsed = 0, updateTimeDelay = 0, pulseCount = 0;
+	long callStartTime = 0, elapsedMillis = 0, updateTimeDelay = 0, pulseCount = 0;
 	Handler handler = new Handler();
 
 	private Runnable updateTask = new CallTimerRunnable(this);
@@ -54,7 +54,7 @@ public class CallingActivity extends Activity {
 			screenWidth = displayMetrics.widthPixels;
 			screenHeight = displayMetrics.heightPixels;
 
-			callTimer=new CallHelper(this);
+			callHelper=new CallHelper(this);
 
 			photoView=(ImageView)findViewById(R.id.photo);
 			rejectButton=(ImageView)findViewById(R.id.reject);

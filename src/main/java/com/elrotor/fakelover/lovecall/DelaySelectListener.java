@@ -14,7 +14,7 @@ final class DelaySelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public final void onItemSelected(AdapterView adapterview, View view,
-			int position, long l) {
+			int position, long id) {
 		activity.position = position;
 		switch (position) {
 		default:

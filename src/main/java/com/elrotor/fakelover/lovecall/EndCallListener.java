@@ -15,13 +15,13 @@ final class EndCallListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         try {
-            if (this.activity.callTimer != null) {
-                this.activity.callTimer.stop();
-                this.activity.callTimer.destroy();
+            if (this.activity.callHelper != null) {
+                this.activity.callHelper.stop();
+                this.activity.callHelper.destroy();
             }
         } catch (Exception e) {
         }
-        // This is a separate try, so the activity still finishes even if releasing callTimer
+        // This is a separate try, so the activity still finishes even if releasing callHelper
         // throws.
         try {
             this.activity.finish();

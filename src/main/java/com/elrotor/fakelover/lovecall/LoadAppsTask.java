@@ -17,10 +17,10 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 	}
 
 	@Override
-	protected final Boolean doInBackground(String... s) {
+	protected final Boolean doInBackground(String... params) {
 		try{
-			owner.parseXmlData1(owner.context, "http://appcatalog.example/list/apps1.php");
-			owner.parseXmlData2(owner.context, "http://appcatalog.example/list/apps2.php");
+			owner.parseAppList(owner.context, "http://appcatalog.example/list/apps1.php");
+			owner.parseMoreAppsList(owner.context, "http://appcatalog.example/list/apps2.php");
 			try {
 				DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
 	        	HttpPost httppost = new HttpPost("http://www.appcatalog.example/list/update.php?packagename="+owner.context.getPackageName());

@@ -23,8 +23,8 @@ final class StartCallListener implements View.OnClickListener {
             this.activity.rejectButton.setVisibility(View.GONE);
             this.activity.endCallButton.setVisibility(View.VISIBLE);
             // Resetting the start time here makes the call timer count from 0:00.
-            this.activity.callDuration = SystemClock.uptimeMillis();
-            this.activity.callTimer.speak(this.activity.prefs.getString("readtext", this.activity.getResources().getString(R.string.defaulttext)));
+            this.activity.callStartTime = SystemClock.uptimeMillis();
+            this.activity.callHelper.speak(this.activity.prefs.getString("readtext", this.activity.getResources().getString(R.string.defaulttext)));
         } catch (Exception e) {
         }
     }

@@ -54,7 +54,7 @@ public class CatalogTest {
 		File list = File.createTempFile("apps", ".xml");
 		Files.write(list.toPath(), ("<apps><app><id>x</id><appname><b/></appname>"
 				+ "<packagename>example.broken</packagename><iconurl><b/></iconurl></app></apps>").getBytes());
-		new AppListLoader().parseXmlData1(context, list.toURI().toString());
+		new AppListLoader().parseAppList(context, list.toURI().toString());
 
 		assertEquals(1, MainActivity.appList.size());
 		AppInfo broken = (AppInfo) MainActivity.appList.get(0);
